@@ -1,0 +1,30 @@
+// A stand-in for the Bukkit API: the real server is not served here.
+package org.bukkit.event.player;
+
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class PlayerTeleportEvent extends Event {
+	private final Player player;
+	private final Location from;
+	private final Location to;
+	
+	public PlayerTeleportEvent(Player player, Location from, Location to) {
+		this.player = player;
+		this.from = from;
+		this.to = to;
+	}
+	
+	public Player getPlayer() {
+		return player;
+	}
+	
+	public Location getFrom() {
+		return from;
+	}
+	
+	public Location getTo() {
+		return to;
+	}
+}
