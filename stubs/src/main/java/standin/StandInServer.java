@@ -15,6 +15,7 @@ import org.bukkit.Location;
 import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
+import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
@@ -39,12 +40,15 @@ public class StandInServer {
 	}
 	
 	// Runs one line "<sender> <command> [args…]", where the sender is "console" or a player's name.
+	// "<player> quit" logs that player off.
 	public static void dispatch(Server server, JavaPlugin plugin, String line) {
 		String[] words = line.trim().split("\\s+");
 		CommandSender sender = words[0].equals("console") ? server.getConsoleSender() : server.getPlayer(words[0]);
 		PluginCommand command = words.length > 1 ? plugin.getCommand(words[1].toLowerCase()) : null;
 		if (sender == null)
 			server.getConsoleSender().sendMessage(words[0] + " is not online");
+		else if (sender instanceof Player && words.length == 2 && words[1].equals("quit"))
+			((Player) sender).quit();
 		else if (command == null)
 			sender.sendMessage("Unknown command: " + line.trim());
 		else

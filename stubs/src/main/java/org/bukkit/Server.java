@@ -29,7 +29,7 @@ public class Server {
 	
 	public Player getPlayer(String name) {
 		for (Player player : players) {
-			if (player.getName().equalsIgnoreCase(name))
+			if (player.isOnline() && player.getName().equalsIgnoreCase(name))
 				return player;
 		}
 		return null;

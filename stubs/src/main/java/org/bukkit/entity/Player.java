@@ -12,6 +12,7 @@ import org.bukkit.metadata.MetadataValue;
 
 public class Player extends CommandSender {
 	private Location location;
+	private boolean online = true;
 	private final HashMap<String, List<MetadataValue>> metadata = new HashMap<String, List<MetadataValue>>();
 	
 	public Player(PrintStream out, String name, Location location) {
@@ -25,6 +26,16 @@ public class Player extends CommandSender {
 	
 	public Location getLocation() {
 		return location;
+	}
+	
+	public boolean isOnline() {
+		return online;
+	}
+	
+	// Logging off leaves this object behind, as the real server does; only isOnline tells.
+	public void quit() {
+		online = false;
+		out.println(getName() + " left the game");
 	}
 	
 	public void teleport(Location to) {
