@@ -117,6 +117,12 @@ class BetterTPTest {
 			[Steve] §a[BetterTP] §fYou teleported to Alex
 			""", run("Alex tpyes"));
 		assertSame(zoe.getLocation(), steve.getLocation());
+		
+		// A requester who has logged off since is not moved, and nobody is told it worked.
+		run("Steve tpa Alex", "Steve quit");
+		assertEquals("""
+			[Alex] §a[BetterTP] §fTeleport failed: Could not find player Steve
+			""", run("Alex tpyes"));
 	}
 	
 	@Test

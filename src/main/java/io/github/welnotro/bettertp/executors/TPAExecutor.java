@@ -41,7 +41,7 @@ public class TPAExecutor implements CommandExecutor {
 				// The stored value is the requester. The requester moves, not the player who
 				// accepts.
 				Player target = requests.get(player);
-				if (target != null) {
+				if (target != null && target.isOnline()) {
 					this.plugin.message(player, "You accepted " + target.getDisplayName() + "'s teleport request");
 					this.plugin.message(target, player.getDisplayName() + " accepted your teleport request.");
 					// The destination is where the accepting player stands now, not where they
